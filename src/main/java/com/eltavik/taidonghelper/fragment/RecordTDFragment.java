@@ -331,7 +331,6 @@ public class RecordTDFragment extends BaseFragment {
         line.setHasLabelsOnlyForSelected(true);
         line.setHasLines(true);
         line.setHasPoints(true);
-        line.setHasGradientToTransparent(false);
         lines.add(line);
 
         LineChartData data = new LineChartData(lines);
