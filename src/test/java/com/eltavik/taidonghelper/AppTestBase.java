@@ -3,8 +3,11 @@ package com.eltavik.taidonghelper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.eltavik.taidonghelper.db.DBManager;
 
@@ -15,6 +18,10 @@ import io.reactivex.schedulers.TestScheduler;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -23,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * Starts MainActivity as a user does and drives it: clicks on the shown screen's views, and time
@@ -34,8 +42,13 @@ public abstract class AppTestBase {
     protected ActivityController<MainActivity> controller;
     protected MainActivity activity;
 
+    /** The wall clock when a test starts: 2026-12-12 08:00 here. */
+    protected static final long NOW = new GregorianCalendar(2026, Calendar.DECEMBER, 12, 8, 0).getTimeInMillis();
+
     @Before
     public void startApp() {
+        SystemClock.setCurrentTimeMillis(NOW);
+        ShadowChoreographer.setFrameDelay(Duration.ZERO);
         RxJavaPlugins.setComputationSchedulerHandler(s -> ticks);
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
@@ -70,10 +83,12 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Lets the given seconds pass, for the wall clock and the timers alike. */
+    /** Lets the given seconds pass, a second at a time, for the wall clock and the timers alike. */
     protected void pass(long seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-        ticks.advanceTimeBy(seconds, TimeUnit.SECONDS);
+        for (long i = 0; i < seconds; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            ticks.advanceTimeBy(1, TimeUnit.SECONDS);
+        }
         idle();
     }
 
@@ -85,6 +100,27 @@ public abstract class AppTestBase {
     @SuppressWarnings("unchecked")
     protected <T extends View> T view(int id) {
         return (T) top().getView().findViewById(id);
+    }
+
+    /** The texts shown under root, in layout order. */
+    protected static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        if (root.getVisibility() != View.VISIBLE) {
+            return texts;
+        }
+        if (root instanceof TextView) {
+            texts.add(((TextView) root).getText().toString());
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    protected String text(int id) {
+        return ((TextView) view(id)).getText().toString();
     }
 
     protected void click(int id) {
