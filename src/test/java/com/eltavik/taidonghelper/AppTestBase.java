@@ -30,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * Starts MainActivity as a user does and drives it: clicks on the shown screen's views, and time
@@ -48,7 +47,6 @@ public abstract class AppTestBase {
     @Before
     public void startApp() {
         SystemClock.setCurrentTimeMillis(NOW);
-        ShadowChoreographer.setFrameDelay(Duration.ZERO);
         RxJavaPlugins.setComputationSchedulerHandler(s -> ticks);
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
@@ -83,13 +81,25 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Lets the given seconds pass, a second at a time, for the wall clock and the timers alike. */
+    /**
+     * Lets the given seconds pass, a second at a time, for the wall clock and the timers alike.
+     * Robolectric lets each drawn frame take some milliseconds; the steps keep to whole seconds.
+     */
     protected void pass(long seconds) {
-        for (long i = 0; i < seconds; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        long end = SystemClock.uptimeMillis() + seconds * 1000;
+        for (long left = seconds - 1; left >= 0; left--) {
+            long step = end - left * 1000 - SystemClock.uptimeMillis();
+            if (step > 0) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
+            }
             ticks.advanceTimeBy(1, TimeUnit.SECONDS);
         }
         idle();
+    }
+
+    /** A span of the wall clock in whole seconds. */
+    protected static long seconds(long from, long to) {
+        return Math.round((to - from) / 1000.0);
     }
 
     /** The screen on top. */

@@ -53,11 +53,11 @@ public class GongSuoFragmentTest extends AppTestBase {
         contraction(10);
         List<GongSuo> rows = saved();
         assertEquals(2, rows.size());
-        assertEquals(NOW, rows.get(0).getStart_time());
+        assertEquals(0, seconds(NOW, rows.get(0).getStart_time()));
         assertEquals(7000, rows.get(0).getContinue_time());
-        assertEquals(NOW + 67000, rows.get(1).getStart_time());
         assertEquals(10000, rows.get(1).getContinue_time());
-        assertEquals(67000, rows.get(1).getInterval_time());
+        assertEquals(rows.get(1).getStart_time() - rows.get(0).getStart_time(), rows.get(1).getInterval_time());
+        assertEquals(67, seconds(0, rows.get(1).getInterval_time()));
     }
 
     @Test

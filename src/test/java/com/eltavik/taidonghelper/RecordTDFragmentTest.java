@@ -14,7 +14,6 @@ import com.eltavik.taidonghelper.db.TaiDong;
 import com.eltavik.taidonghelper.fragment.RecordTDFragment;
 import com.eltavik.taidonghelper.fragment.TaiDongFragment;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -24,9 +23,7 @@ import lecho.lib.hellocharts.model.LineChartData;
 import lecho.lib.hellocharts.model.PointValue;
 import lecho.lib.hellocharts.view.LineChartView;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowChoreographer;
 
 public class RecordTDFragmentTest extends AppTestBase {
     private static final long MINUTE = 60 * 1000;
@@ -53,12 +50,6 @@ public class RecordTDFragmentTest extends AppTestBase {
             }
         }
         throw new AssertionError("no page " + position);
-    }
-
-    /** The pager scrolls with an animation, which only ends while frames take time. */
-    @Before
-    public void letFramesTakeTime() {
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(15));
     }
 
     private void saveTwoDays() {

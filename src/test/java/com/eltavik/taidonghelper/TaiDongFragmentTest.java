@@ -55,7 +55,7 @@ public class TaiDongFragmentTest extends AppTestBase {
         assertEquals(60, rows.get(0).getCount_time());
         assertEquals(3, rows.get(0).getClick_time());
         assertEquals(2, rows.get(0).getValid_time());
-        assertEquals(31 * 60 + 1, (rows.get(0).getEnd_time() - rows.get(0).getStart_time()) / 1000);
+        assertEquals(31 * 60 + 1, seconds(rows.get(0).getStart_time(), rows.get(0).getEnd_time()));
         assertReset();
     }
 
@@ -118,6 +118,6 @@ public class TaiDongFragmentTest extends AppTestBase {
         launch();
         List<TaiDong> rows = saved();
         assertEquals(1, rows.size());
-        assertEquals(3599, (rows.get(0).getEnd_time() - rows.get(0).getStart_time()) / 1000);
+        assertEquals(3599, seconds(rows.get(0).getStart_time(), rows.get(0).getEnd_time()));
     }
 }
