@@ -90,22 +90,20 @@ public class TaiDongFragmentTest extends AppTestBase {
         assertReset();
     }
 
-    @Test
-    public void leavingTheAppSavesOnlyAfterThirtyMinutes() {
+    private void leaveAfter(int seconds) {
         click(R.id.start_button);
-        pass(31 * 60);
+        pass(seconds);
         activity.onBackPressed();
         controller.pause().stop().destroy();
-        assertEquals(1, saved().size());
     }
 
     @Test
-    public void leavingWithinThirtyMinutesSavesNothing() {
-        click(R.id.start_button);
-        pass(30 * 60);
-        activity.onBackPressed();
-        controller.pause().stop().destroy();
+    public void leavingTheAppSavesOnlyAfterThirtyMinutes() {
+        leaveAfter(30 * 60);
         assertTrue(saved().isEmpty());
+        launch();
+        leaveAfter(31 * 60);
+        assertEquals(1, saved().size());
     }
 
     @Test
