@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.eltavik.taidonghelper.db.DBManager;
@@ -13,6 +14,7 @@ import com.eltavik.taidonghelper.fragment.RecordGSFragment;
 import com.eltavik.taidonghelper.fragment.TaiDongFragment;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
@@ -106,6 +108,16 @@ public class GongSuoFragmentTest extends AppTestBase {
                         "08:00:00", "持续 00:10", "间隔 " + new SimpleDateFormat("mm:ss", Locale.getDefault()).format(NOW)),
                 texts(view(R.id.gs_recycler_view)));
         assertEquals(View.GONE, view(R.id.stub_empty).getVisibility());
+        // Each date's last row has no divider, the oldest row included.
+        List<Integer> dividers = new ArrayList<>();
+        RecyclerView list = view(R.id.gs_recycler_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View divider = list.getChildAt(i).findViewById(R.id.divider);
+            if (divider != null) {
+                dividers.add(divider.getVisibility());
+            }
+        }
+        assertEquals(Arrays.asList(View.VISIBLE, View.GONE, View.GONE), dividers);
 
         click(R.id.iv_back);
         assertTrue(top() instanceof GongSuoFragment);

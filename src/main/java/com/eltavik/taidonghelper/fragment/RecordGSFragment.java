@@ -108,12 +108,11 @@ public class RecordGSFragment extends BaseFragment {
             if (preDate == null) {
                 preDate = TimeUtil.getTimeByLong(gongSuos.get(i).getStart_time(), 0);
                 dateSections.add(new DateSection(true, preDate));
-                dateSections.add(new DateSection(new GongSuoItem(gongSuos.get(i))));
+                dateSections.add(new DateSection(new GongSuoItem(gongSuos.get(i), i == gongSuos.size() - 1)));
             } else {
                 String date = TimeUtil.getTimeByLong(gongSuos.get(i).getStart_time(), 0);
                 if (preDate.equals(date)) {
-                    // The final record is marked as last only here, when it shares its date with
-                    // the record before it.
+                    // The final record is marked as last here, or where it opens a group below.
                     if (i == gongSuos.size() - 1)
                         dateSections.add(new DateSection(new GongSuoItem(gongSuos.get(i), true)));
                     else
@@ -125,7 +124,7 @@ public class RecordGSFragment extends BaseFragment {
                     // not adjacent would get separate headers.
                     preDate = date;
                     dateSections.add(new DateSection(true, preDate));
-                    dateSections.add(new DateSection(new GongSuoItem(gongSuos.get(i))));
+                    dateSections.add(new DateSection(new GongSuoItem(gongSuos.get(i), i == gongSuos.size() - 1)));
                 }
             }
         }
