@@ -83,8 +83,7 @@ public class TaiDongFragment extends BaseFragment {
 
 
     public static TaiDongFragment newInstance() {
-        TaiDongFragment fragment = new TaiDongFragment();
-        return fragment;
+        return new TaiDongFragment();
     }
 
     @Override
@@ -116,11 +115,8 @@ public class TaiDongFragment extends BaseFragment {
 
     }
 
-    /**
-     * These raw ids have to match the R.id cases in the switch below, or clicks on those views
-     * never reach onClick.
-     */
-    @OnClick({2131558588, 2131558560, 2131558585, 2131558590, 2131558591, 2131558592, 2131558571, 2131558572})
+    @OnClick({R.id.start_button, R.id.next_page, R.id.taidong_ping_lun, R.id.taidong_set_up, R.id.tv_menu_item_s,
+            R.id.tv_menu_item_record, R.id.end_button, R.id.iv_back})
     public void onClick(View view) {
         boolean isValid;
         switch (view.getId()) {
