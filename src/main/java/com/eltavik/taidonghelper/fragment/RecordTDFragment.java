@@ -130,7 +130,7 @@ public class RecordTDFragment extends BaseFragment {
                     }
                     if (position == 0) {
                         view = LayoutInflater.from(getContext()).inflate(R.layout.taidong_record_pager_list, container, false);
-                        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.record_recycler_view);
+                        RecyclerView recyclerView = view.findViewById(R.id.record_recycler_view);
                         if (mData.size() <= 0) {
                             view.findViewById(R.id.stub_empty).setVisibility(View.VISIBLE);
                             recyclerView.setVisibility(View.GONE);
@@ -142,13 +142,13 @@ public class RecordTDFragment extends BaseFragment {
                         }
                     } else {
                         view = LayoutInflater.from(getContext()).inflate(R.layout.taidong_record_pager_chart, container, false);
-                        chartRecyler = (RecyclerView) view.findViewById(R.id.taidong_record_chart_reycler_view);
+                        chartRecyler = view.findViewById(R.id.taidong_record_chart_reycler_view);
                         if (mData.size() <= 0) {
                             view.findViewById(R.id.taidong_record_chart_card_view).setVisibility(View.GONE);
                             chartRecyler.setVisibility(View.GONE);
                             view.findViewById(R.id.chart_stub_empty).setVisibility(View.VISIBLE);
                         } else {
-                            LineChartView chartView = (LineChartView) view.findViewById(R.id.taidong_record_chart);
+                            LineChartView chartView = view.findViewById(R.id.taidong_record_chart);
                             chartView.setOnValueTouchListener(new ValueTouchListener());
                             // Collected once; both lists stay non-empty here because mData is
                             // non-empty and always starts with a header.
@@ -168,10 +168,10 @@ public class RecordTDFragment extends BaseFragment {
 
                             int max = sum.get(sum.size() - 1);
 
-                            LineChartData date = generateChartData(headIndexs, mData);
-                            date.setValueLabelBackgroundColor(getResources().getColor(R.color.gongsuo_title_color));
+                            LineChartData chartData = generateChartData(headIndexs, mData);
+                            chartData.setValueLabelBackgroundColor(getResources().getColor(R.color.gongsuo_title_color));
                             chartView.setValueSelectionEnabled(true);
-                            chartView.setLineChartData(date);
+                            chartView.setLineChartData(chartData);
                             chartView.setViewportCalculationEnabled(false);
                             Viewport v = new Viewport(chartView.getMaximumViewport());
                             v.bottom = 0;
@@ -377,7 +377,7 @@ public class RecordTDFragment extends BaseFragment {
                 data.add(mData.get(i));
             }
         } else {
-            int nextIndex = headIndexs.get((pointIndex - 1));
+            int nextIndex = headIndexs.get(pointIndex - 1);
             for (int i = index; i < nextIndex; i++) {
                 data.add(mData.get(i));
             }
