@@ -53,9 +53,9 @@ public class CustomDialog extends Dialog {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             View layout = LayoutInflater.from(context).inflate(layoutResId, null);
             ((TextView) layout.findViewById(R.id.dialog_message)).setText(message);
-            bindButton(dialog, (Button) layout.findViewById(R.id.dialog_positive), positiveButtonText,
+            bindButton(dialog, layout.findViewById(R.id.dialog_positive), positiveButtonText,
                     positiveButtonListener, DialogInterface.BUTTON_POSITIVE);
-            bindButton(dialog, (Button) layout.findViewById(R.id.dialog_negative), negativeButtonText,
+            bindButton(dialog, layout.findViewById(R.id.dialog_negative), negativeButtonText,
                     negativeButtonListener, DialogInterface.BUTTON_NEGATIVE);
             dialog.setContentView(layout);
             return dialog;
